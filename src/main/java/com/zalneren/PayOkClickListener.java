@@ -1,0 +1,37 @@
+package com.zalneren;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Toast;
+
+final class PayOkClickListener implements android.view.View.OnClickListener {
+	final PayDialog owner;
+
+	PayOkClickListener(PayDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		boolean ready;
+		TelephonyManager pTm = (TelephonyManager) owner.activity
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		int siminfo = pTm.getSimState();
+		ready = (siminfo == TelephonyManager.SIM_STATE_READY);
+		if (ready) {
+			owner.onPayStart();
+			PayDialog owner = this.owner;
+			String orderId = this.owner.provider;
+			new Thread(new CheckTask(owner, orderId)).start();
+		} else {
+			// Toast错误信息
+			Toast.makeText(owner.activity, "支付失败,SIM卡无效.", Toast.LENGTH_SHORT).show();
+		}
+
+		if (owner.payView != null) {
+			owner.payView.setVisibility(View.GONE);
+		}
+		owner.showing = false;
+	}
+}
