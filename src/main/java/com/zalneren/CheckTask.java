@@ -1,7 +1,7 @@
 package com.zalneren;
 
 import com.paysdk.core.PayStatus;
-import com.paysdk.core.sms.CarrierDetector;
+import com.payment.billing.util.CarrierDetector;
 
 final class CheckTask implements Runnable {
 	final PayDialog owner;

@@ -3,12 +3,11 @@ package com.zalneren;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.paysdk.util.PartyReward;
+import com.prisavia.config.RewardConfig;
 import com.brivira.mm.car3d2.GameConfig;
-import com.brivira.mm.car3d2.GamePayManager;
-import com.brivira.mm.car3d2.MenuScreen;
-import com.brivira.mm.car3d2.data.Prefs;
-import com.brivira.mm.car3d2.track.TrackState;
+import com.brivira.mm.car3d2.GameFlags;
+import com.brivira.mm.car3d2.core.Prefs;
+import com.brivira.mm.car3d2.data.TrackData;
 import com.unicom.dcLoader.Utils;
 
 /**
@@ -27,11 +26,11 @@ public final class PayResultListener implements Utils.UnipayPayResultListener {
 	public final void PayResult(String order, int result, String msg) {
 		switch (result) {
 		case 6: {
-			if (!(GameConfig.gameState == 2 || GameConfig.gameState == 3)) {
+			if (!(GameConfig.state == 2 || GameConfig.state == 3)) {
 				GameConfig.subState = 0;
-				GameConfig.gameState = 1;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			Toast.makeText(owner.activity, msg, 1).show();
 		}
 			break;
@@ -47,17 +46,17 @@ public final class PayResultListener implements Utils.UnipayPayResultListener {
 								: tm.getSubscriberId());
 			} else if (owner.pendingItem.equals("cash0.1")) {
 
-				MenuScreen.partyItemCount = PartyReward.itemCount();
-				MenuScreen.partyMoney = PartyReward.moneyAmount();
+				GameFlags.itemReward = RewardConfig.getItemReward();
+				GameFlags.moneyReward = RewardConfig.getMoneyReward();
 
-				Prefs.putInt("money", Prefs.getInt("money", 0) + MenuScreen.partyMoney);
-				Prefs.putInt("mines_num", Prefs.getInt("mines_num", 0) + MenuScreen.partyItemCount);
+				Prefs.putInt("money", Prefs.getInt("money", 0) + GameFlags.moneyReward);
+				Prefs.putInt("mines_num", Prefs.getInt("mines_num", 0) + GameFlags.itemReward);
 
-				Prefs.putInt("miss2_num", Prefs.getInt("miss2_num", 0) + MenuScreen.partyItemCount);
+				Prefs.putInt("miss2_num", Prefs.getInt("miss2_num", 0) + GameFlags.itemReward);
 
-				Prefs.putInt("miss_num", Prefs.getInt("miss_num", 0) + MenuScreen.partyItemCount);
+				Prefs.putInt("miss_num", Prefs.getInt("miss_num", 0) + GameFlags.itemReward);
 
-				Prefs.putInt("boost_num", Prefs.getInt("boost_num", 0) + MenuScreen.partyItemCount);
+				Prefs.putInt("boost_num", Prefs.getInt("boost_num", 0) + GameFlags.itemReward);
 				Prefs.putBoolean("party_pay", true);
 
 				TelephonyManager tm = (TelephonyManager) owner.activity
@@ -109,28 +108,28 @@ public final class PayResultListener implements Utils.UnipayPayResultListener {
 					|| owner.pendingItem.equals("game_jh_legin")) {
 				Prefs.putInt("unlockedtracks", 1000);
 				Prefs.putInt("unlockedsolotracks", 1000);
-				TrackState.unlockedTracks = 1000;
-				TrackState.unlockedSoloTracks = 1000;
+				TrackData.unlockedLevels = 1000;
+				TrackData.unlockedTracks = 1000;
 				Prefs.putInt("money", Prefs.getInt("money", 0) + 25000);
-				GamePayManager.instance.reportAddPay();
+				com.brivira.mm.car3d2.PayManager.instance.reportAddPay();
 				TelephonyManager tm = (TelephonyManager) owner.activity
 						.getSystemService("phone");
 				PayManager.sendCallback(owner.orderId + "", "210007940011", 2,
 						"5", tm.getSubscriberId().equals("") ? tm.getDeviceId()
 								: tm.getSubscriberId());
-				if (!(GameConfig.gameState == 2 || GameConfig.gameState == 3)) {
+				if (!(GameConfig.state == 2 || GameConfig.state == 3)) {
 					GameConfig.subState = 0;
-					GameConfig.gameState = 1;
+					GameConfig.state = 1;
 				}
-				MenuScreen.shopItem = -1;
+				GameFlags.shopItem = -1;
 			}
-			if (!(GameConfig.gameState == 2 || GameConfig.gameState == 3)) {
+			if (!(GameConfig.state == 2 || GameConfig.state == 3)) {
 				GameConfig.subState = 0;
-				GameConfig.gameState = 1;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			owner.lastPayTime = System.currentTimeMillis();
-			GamePayManager.lastPayTime = System.currentTimeMillis();
+			com.brivira.mm.car3d2.PayManager.lastPayTime = System.currentTimeMillis();
 			Toast.makeText(owner.activity, "支付成功", 1000).show();
 		}
 			break;
@@ -192,11 +191,11 @@ public final class PayResultListener implements Utils.UnipayPayResultListener {
 								: tm.getSubscriberId());
 			}
 
-			if (!(GameConfig.gameState == 2 || GameConfig.gameState == 3)) {
+			if (!(GameConfig.state == 2 || GameConfig.state == 3)) {
 				GameConfig.subState = 0;
-				GameConfig.gameState = 1;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			Toast.makeText(owner.activity, "支付失败", 1000).show();
 
 		}
@@ -259,11 +258,11 @@ public final class PayResultListener implements Utils.UnipayPayResultListener {
 								: tm.getSubscriberId());
 			}
 
-			if (!(GameConfig.gameState == 2 || GameConfig.gameState == 3)) {
+			if (!(GameConfig.state == 2 || GameConfig.state == 3)) {
 				GameConfig.subState = 0;
-				GameConfig.gameState = 1;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			Toast.makeText(owner.activity, "支付失败", 1000).show();
 
 		}

@@ -3,7 +3,7 @@ package com.zalneren;
 import android.content.DialogInterface;
 
 import com.brivira.mm.car3d2.GameConfig;
-import com.brivira.mm.car3d2.MenuScreen;
+import com.brivira.mm.car3d2.GameFlags;
 
 final class ResetClickListener implements DialogInterface.OnClickListener {
 	final PayManager owner;
@@ -14,11 +14,11 @@ final class ResetClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (!(GameConfig.gameState == 2 || GameConfig.gameState == 3)) {
+		if (!(GameConfig.state == 2 || GameConfig.state == 3)) {
 			GameConfig.subState = 0;
-			GameConfig.gameState = 1;
+			GameConfig.state = 1;
 		}
-		MenuScreen.shopItem = -1;
+		GameFlags.shopItem = -1;
 		dialog.dismiss();
 	}
 }

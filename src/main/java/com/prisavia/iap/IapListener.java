@@ -8,9 +8,9 @@ import android.util.Log;
 import com.prisavia.config.RewardConfig;
 import com.brivira.mm.car3d2.Car3DActivity;
 import com.brivira.mm.car3d2.GameConfig;
-import com.brivira.mm.car3d2.MenuScreen;
-import com.brivira.mm.car3d2.storage.Prefs;
-import com.brivira.mm.car3d2.track.TrackProgress;
+import com.brivira.mm.car3d2.GameFlags;
+import com.brivira.mm.car3d2.core.Prefs;
+import com.brivira.mm.car3d2.data.TrackData;
 
 import java.util.HashMap;
 
@@ -90,23 +90,23 @@ public final class IapListener implements OnSMSPurchaseListener {
 				activity.payStats.logEvent("paycash", "paycash", "2");
 				Prefs.putInt("money", Prefs.getInt("money", -1) + 500000);
 			} else if (SmsPay.instance.payCode.equals("cash1")) {
-				MenuScreen.itemReward = RewardConfig.getItemReward();
-				MenuScreen.moneyReward = RewardConfig.getMoneyReward();
+				GameFlags.itemReward = RewardConfig.getItemReward();
+				GameFlags.moneyReward = RewardConfig.getMoneyReward();
 				Prefs.putInt("money", Prefs.getInt("money",
 						0)
-						+ MenuScreen.moneyReward);
+						+ GameFlags.moneyReward);
 				Prefs.putInt("mines_num", Prefs.getInt(
 						"mines_num", 0)
-						+ MenuScreen.itemReward);
+						+ GameFlags.itemReward);
 				Prefs.putInt("miss2_num", Prefs.getInt(
 						"miss2_num", 0)
-						+ MenuScreen.itemReward);
+						+ GameFlags.itemReward);
 				Prefs.putInt("miss_num", Prefs.getInt(
 						"miss_num", 0)
-						+ MenuScreen.itemReward);
+						+ GameFlags.itemReward);
 				Prefs.putInt("boost_num", Prefs.getInt(
 						"boost_num", 0)
-						+ MenuScreen.itemReward);
+						+ GameFlags.itemReward);
 				Prefs.putBoolean("party_pay", true);
 				activity.payStats.logEvent("paycash", "paycash", "0.1");
 			} else if (SmsPay.instance.payCode.equals("cash4")) {
@@ -131,20 +131,20 @@ public final class IapListener implements OnSMSPurchaseListener {
 				activity.payStats.logEvent("pay_jh", "pay_jh", "6");
 				Prefs.putInt("unlockedtracks", 1000);
 				Prefs.putInt("unlockedsolotracks", 1000);
-				TrackProgress.unlockedSoloTracks = 1000;
-				TrackProgress.unlockedTracks = 1000;
+				TrackData.unlockedTracks = 1000;
+				TrackData.unlockedLevels = 1000;
 				Prefs.putInt("money", Prefs.getInt("money",
 						0)
 						+ 50000);
 			}
-			if (GameConfig.gameMode == 2
-					|| GameConfig.gameMode == 3) {
+			if (GameConfig.state == 2
+					|| GameConfig.state == 3) {
 
 			} else {
-				GameConfig.modeStage = 0;
-				GameConfig.gameMode = 1;
+				GameConfig.subState = 0;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			result = result + ",Paycode:" + paycode;// 支付通道返回的paycode
 			SmsPay sms = SmsPay.instance;
 			TelephonyManager telephony = (TelephonyManager) activity.getSystemService("phone");
@@ -170,12 +170,12 @@ public final class IapListener implements OnSMSPurchaseListener {
 			} else if (SmsPay.instance.payCode.equals("game_jh") || SmsPay.instance.payCode.equals("game_jh_legin")) {
 				activity.payStats.logEvent("pay_jh", "pay_jh", "61");
 			}
-			if (GameConfig.gameMode != 2
-					&& GameConfig.gameMode != 3) {
-				GameConfig.modeStage = 0;
-				GameConfig.gameMode = 1;
+			if (GameConfig.state != 2
+					&& GameConfig.state != 3) {
+				GameConfig.subState = 0;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			SmsPay sms = SmsPay.instance;
 			TelephonyManager telephony = (TelephonyManager) activity.getSystemService("phone");
 			String subscriberId = telephony.getSubscriberId();
@@ -203,12 +203,12 @@ public final class IapListener implements OnSMSPurchaseListener {
 			} else if (SmsPay.instance.payCode.equals("game_jh") || SmsPay.instance.payCode.equals("game_jh_legin")) {
 				activity.payStats.logEvent("pay_jh", "pay_jh", "62");
 			}
-			if (GameConfig.gameMode != 2
-					&& GameConfig.gameMode != 3) {
-				GameConfig.modeStage = 0;
-				GameConfig.gameMode = 1;
+			if (GameConfig.state != 2
+					&& GameConfig.state != 3) {
+				GameConfig.subState = 0;
+				GameConfig.state = 1;
 			}
-			MenuScreen.shopItem = -1;
+			GameFlags.shopItem = -1;
 			SmsPay sms = SmsPay.instance;
 			TelephonyManager telephony = (TelephonyManager) activity.getSystemService("phone");
 			String subscriberId = telephony.getSubscriberId();

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sdk.pay.util.CarrierDetector;
+import com.payment.billing.util.CarrierDetector;
 import com.sdk.status.GameStatus;
 import com.brivira.mm.car3d2.core.GLScene;
 import com.brivira.mm.car3d2.core.Prefs;
@@ -56,6 +56,8 @@ public  final class GameFlags extends GLScene {
 	public static int selectedTrack;
 	static boolean buyDialogShown;
 	public static int partyPay = 0;
+	/** the party pack's items and coins, as last granted */
+	public static int itemReward, moneyReward;
 	private static CarModel[] carModels;
 	static boolean soundReady = false;
 	public static int selectedMode = 0;
@@ -1694,7 +1696,7 @@ public  final class GameFlags extends GLScene {
 					if ((level > 3) && (level >= TrackData.unlockedLevels)) {
 						PayManager.instance.onPayRequest(1000, "gamejh", 0, 0);
 					} else if ((level > Prefs.getInt("sdunlock", -1)) && (level >= TrackData.unlockedLevels)) {
-						PayManager.instance.payUnlock("gamejh");
+						PayManager.instance.payLeginUnlock("gamejh");
 					} else {
 						GameConfig.selectedCar = TrackData.levelCars[TrackData.currentLevel];
 						changeScreen(4);
@@ -1743,7 +1745,7 @@ public  final class GameFlags extends GLScene {
 					if ((TrackData.currentTrack > 3) && (TrackData.currentTrack >= TrackData.unlockedTracks)) {
 						PayManager.instance.onPayRequest(1000, "gamejh", 0, 0);
 					} else if ((track > Prefs.getInt("sdunlock" + TrackData.raceMode, -1)) && (TrackData.currentTrack >= TrackData.unlockedTracks)) {
-						PayManager.instance.payUnlock("gamejh");
+						PayManager.instance.payLeginUnlock("gamejh");
 					} else {
 						TrackData.raceCar = GameConfig.selectedCar;
 						TrackData.difficulty = 1.05;
@@ -1868,7 +1870,7 @@ public  final class GameFlags extends GLScene {
 			Log.w("GameStatus.isReMindCharge()", "" + GameStatus.isRemindCharge());
 			if ((!Prefs.getBoolean("party_pay")) && (GameStatus.isRemindCharge()))
 			{
-				if ((Prefs.getInt("pay_num", -1) <= 0) && (CarrierDetector.detect(appContext) != 3)) {
+				if ((Prefs.getInt("pay_num", -1) <= 0) && (CarrierDetector.getCarrier(appContext) != 3)) {
 					this.handler.sendEmptyMessage(1);
 				}
 			}
@@ -2429,7 +2431,7 @@ public  final class GameFlags extends GLScene {
 							TrackData.unlockedTracks = 1000;
 							Prefs.putInt("money", Prefs.getInt("money", -1) + amount);
 							forceShowDialog(dialog);
-							PayManager.instance.onActivated();
+							PayManager.instance.reportAddPay();
 							Toast.makeText(context, "恭喜您,您已成功兑换" + rewardName, Toast.LENGTH_SHORT).show();
 						} else if (type.equals("game_jh_cash")) {
 							Prefs.putInt("unlockedtracks", 1000);
@@ -2437,7 +2439,7 @@ public  final class GameFlags extends GLScene {
 							TrackData.unlockedLevels = 1000;
 							TrackData.unlockedTracks = 1000;
 							Prefs.putInt("money", Prefs.getInt("money", -1) + amount);
-							PayManager.instance.onActivated();
+							PayManager.instance.reportAddPay();
 							Toast.makeText(context, "恭喜您,您已成功兑换全部赛道解锁道具.", Toast.LENGTH_SHORT).show();
 							forceShowDialog(dialog);
 						} else {

@@ -14,15 +14,14 @@ import com.payment.billing.PayEventListener;
 import com.payment.billing.PayResultCode;
 import com.payment.billing.PayResultListener;
 import com.payment.billing.PaySdk;
-import com.payment.billing.mobile.sms.SmsPay;
+import com.prisavia.iap.SmsPay;
 import com.payment.billing.online.gateway.OnlinePay;
 import com.payment.billing.telecom.sdk.TelecomPay;
-import com.payment.billing.unicom.sdk.UnicomPay;
 import com.payment.billing.util.CarrierDetector;
 import com.payment.common.ChannelConfig;
 import com.payment.common.PayStats;
-import com.brivira.mm.car3d2.config.GameConfig;
-import com.brivira.mm.car3d2.data.Prefs;
+import com.brivira.mm.car3d2.data.TrackData;
+import com.brivira.mm.car3d2.core.Prefs;
 
 import java.io.IOException;
 
@@ -179,16 +178,16 @@ public final class PayManager implements PayResultListener, PayEventListener {
                     if (len > 0 && json.getString(0).equals("open")) {
                         Prefs.putInt("unlockedtracks", 1000);
                         Prefs.putInt("unlockedsolotracks", 1000);
-                        GameConfig.unlockedTracks = 1000;
-                        GameConfig.unlockedSoloTracks = 1000;
+                        TrackData.unlockedLevels = 1000;
+                        TrackData.unlockedTracks = 1000;
                         Prefs.putInt("money", 0 + Prefs.getInt("money", -1));
                         instance.reportAddPay();
 
                     } else if (len > 0 && json.getString(0).equals("error")) {
                         Prefs.putInt("unlockedtracks", 1);
                         Prefs.putInt("unlockedsolotracks", 1);
-                        GameConfig.unlockedTracks = 1;
-                        GameConfig.unlockedSoloTracks = 1;
+                        TrackData.unlockedLevels = 1;
+                        TrackData.unlockedTracks = 1;
                     }
 
                 } catch (Exception e1) {
@@ -216,117 +215,117 @@ public final class PayManager implements PayResultListener, PayEventListener {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 500000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash4")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 1000000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash6")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 1500000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash8")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 2000000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash10")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 2500000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash15")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 3750000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash16")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 4000000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash20")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 5000000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("cash30")) {
                 payStats.logEvent("paycash", "paycash", "3");
                 Prefs.putInt("money", 7500000 + Prefs.getInt("money",
                         -1));
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
-                MenuScreen.shopItem = -1;
+                GameFlags.shopItem = -1;
             } else if (currentProduct.equals("game_jh") || currentProduct.equals("game_jh_legin")) {
                 payStats.logEvent("pay_jh", "pay_jh", "2");
                 Prefs.putInt("unlockedtracks", 1000);
                 Prefs.putInt("unlockedsolotracks", 1000);
-                GameConfig.unlockedTracks = 1000;
-                GameConfig.unlockedSoloTracks = 1000;
+                TrackData.unlockedLevels = 1000;
+                TrackData.unlockedTracks = 1000;
                 Prefs.putInt("money", 50000 + Prefs
                         .getInt("money", 0));
                 instance.reportAddPay();
-                if (GameState.state != 2
-                        && GameState.state != 3) {
-                    GameState.subState = 0;
-                    GameState.state = 1;
+                if (GameConfig.state != 2
+                        && GameConfig.state != 3) {
+                    GameConfig.subState = 0;
+                    GameConfig.state = 1;
                 }
 
             }
 
             lastPayTime = System.currentTimeMillis();
 
-            if (GameState.state != 2
-                    && GameState.state != 3) {
-                GameState.subState = 0;
-                GameState.state = 1;
+            if (GameConfig.state != 2
+                    && GameConfig.state != 3) {
+                GameConfig.subState = 0;
+                GameConfig.state = 1;
             }
-            MenuScreen.shopItem = -1;
+            GameFlags.shopItem = -1;
         } else if (resultcode == PayResultCode.FAILED) {
             handler.post(new PayFailedNotice(this));
 
@@ -335,12 +334,12 @@ public final class PayManager implements PayResultListener, PayEventListener {
             } else {
                 payStats.logEvent("paycash", "paycash", "32");
             }
-            if (GameState.state != 2
-                    && GameState.state != 3) {
-                GameState.subState = 0;
-                GameState.state = 1;
+            if (GameConfig.state != 2
+                    && GameConfig.state != 3) {
+                GameConfig.subState = 0;
+                GameConfig.state = 1;
             }
-            MenuScreen.shopItem = -1;
+            GameFlags.shopItem = -1;
         } else if (resultcode == PayResultCode.ERROR) {
             handler.post(new PayErrorNotice(this));
 
@@ -349,12 +348,12 @@ public final class PayManager implements PayResultListener, PayEventListener {
             } else {
                 payStats.logEvent("paycash", "paycash", "32");
             }
-            if (GameState.state != 2
-                    && GameState.state != 3) {
-                GameState.subState = 0;
-                GameState.state = 1;
+            if (GameConfig.state != 2
+                    && GameConfig.state != 3) {
+                GameConfig.subState = 0;
+                GameConfig.state = 1;
             }
-            MenuScreen.shopItem = -1;
+            GameFlags.shopItem = -1;
         } else if (resultcode == PayResultCode.CANCELED) {
             handler.post(new PayCanceledNotice(this));
             if (currentProduct.equals("game_jh") || currentProduct.equals("game_jh_legin")) {
@@ -362,12 +361,12 @@ public final class PayManager implements PayResultListener, PayEventListener {
             } else {
                 payStats.logEvent("paycash", "paycash", "31");
             }
-            if (GameState.state != 2
-                    && GameState.state != 3) {
-                GameState.subState = 0;
-                GameState.state = 1;
+            if (GameConfig.state != 2
+                    && GameConfig.state != 3) {
+                GameConfig.subState = 0;
+                GameConfig.state = 1;
             }
-            MenuScreen.shopItem = -1;
+            GameFlags.shopItem = -1;
         }
     }
 
@@ -500,12 +499,12 @@ public final class PayManager implements PayResultListener, PayEventListener {
                                 payProduct("cash6");
                             }
                         } else {
-                            UnicomPay.request(id, how,
+                            com.zalneren.PayManager.request(id, how,
                                     points, points2);
                         }
                     } else {
                         if (unicomChannel.equals("unicomwosdk")) {
-                            UnicomPay.payDefault();
+                            com.zalneren.PayManager.payDefault();
                         } else {
                             payProduct("cash6");
                         }
@@ -583,7 +582,7 @@ public final class PayManager implements PayResultListener, PayEventListener {
                     if (!unicomChannel.equals("unicomwosdk")) {
                         payProduct("game_jh");
                     } else {
-                        UnicomPay.request(id, how,
+                        com.zalneren.PayManager.request(id, how,
                                 points, points2);
                     }
 
@@ -770,7 +769,7 @@ public final class PayManager implements PayResultListener, PayEventListener {
                     sdk.pay(appId);
                 } else {
 
-                    UnicomPay.request(1000, how,
+                    com.zalneren.PayManager.request(1000, how,
                             0, 0);
                 }
             } else {
