@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.brivira.mm.car3d2.core.GLScene;
 import com.brivira.mm.car3d2.core.Prefs;
 import com.brivira.mm.car3d2.data.TrackData;
 import com.brivira.mm.car3d2.engine.GameEngine;
@@ -45,7 +46,8 @@ public abstract class GameTestBase {
 	protected Car3DActivity activity;
 	protected GameFlags game;
 	protected ShadowTelephonyManager phone;
-	protected final GL10 gl = NullGL.create();
+	protected final NullGL glStub = new NullGL();
+	protected final GL10 gl = glStub.gl;
 
 	@Before
 	public void startGame() throws Exception {
@@ -69,6 +71,7 @@ public abstract class GameTestBase {
 		activity.onSurfaceCreated(gl, null);
 		activity.onSurfaceChanged(gl, 800, 480);
 		frame();
+		idle();
 	}
 
 	/** What an earlier test left in the game's statics; a new process starts without it. */
@@ -102,6 +105,13 @@ public abstract class GameTestBase {
 
 	protected void frame() {
 		activity.onDrawFrame(gl);
+	}
+
+	/** Whether the next frame draws the sprite. */
+	protected boolean frameDraws(String sprite) {
+		glStub.bound.clear();
+		frame();
+		return glStub.bound.contains(GLScene.sprites.get(sprite).textureIds[0]);
 	}
 
 	/** A touch in 800x480 menu space, then a frame. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.brivira.mm.car3d2.core.GLScene;
 import com.brivira.mm.car3d2.core.font.TextRenderer;
@@ -14,13 +15,14 @@ public class StartTest extends GameTestBase {
 	@Test
 	public void startLoadsTheMenuAndDrawsTheMainMenu() {
 		assertEquals(58, Car3DActivity.loadStep);
+		assertTrue(TextRenderer.initialized);
 		assertEquals(1, GameFlags.getScreenState());
 		assertSame(activity.view, GameConfig.activeView);
 		assertNotNull(activity.payStats);
 		assertNotNull(GLScene.sprites.get("logo_start_6"));
-		assertNotNull(TextRenderer.initialized ? "fonts" : null);
-		for (int i = 0; i < 10; i++) {
-			frame();
+		for (String button : new String[] {"start", "free", "ui_set", "ui_mall", "ui_about", "ui_help", "ui_quit",
+				"ui_duihuan"}) {
+			assertTrue(button, frameDraws(button));
 		}
 		assertFalse(activity.isFinishing());
 	}
