@@ -9,12 +9,10 @@ import com.brivira.mm.car3d2.core.Prefs;
 final class BuyCarConfirmListener implements DialogInterface.OnClickListener {
 	final int price;
 	final String carKey;
-	final Context context;
 
 	BuyCarConfirmListener(int price, String carKey, Context context) {
 		this.price = price;
 		this.carKey = carKey;
-		this.context = context;
 	}
 
 	@Override

@@ -6,14 +6,12 @@ import android.content.DialogInterface;
 /** Coins-short dialog, buy coins: asks PayManager for the price with the coins in hand. */
 final class BuyCoinsListener implements DialogInterface.OnClickListener {
 	final Context context;
-	final String itemName;
 	final String how;
 	final int price;
 	final int money;
 
 	BuyCoinsListener(Context context, String itemName, String how, int price, int money) {
 		this.context = context;
-		this.itemName = itemName;
 		this.how = how;
 		this.price = price;
 		this.money = money;

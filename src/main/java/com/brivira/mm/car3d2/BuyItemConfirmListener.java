@@ -12,13 +12,11 @@ final class BuyItemConfirmListener implements DialogInterface.OnClickListener {
 	final int total;
 	final int item;
 	final int count;
-	final Context context;
 
 	BuyItemConfirmListener(int total, int item, int count, Context context) {
 		this.total = total;
 		this.item = item;
 		this.count = count;
-		this.context = context;
 	}
 
 	@Override

@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** Closes the keyboard control hint. */
 final class KeyboardHintListener implements DialogInterface.OnClickListener {
-	final GameFlags game;
-
 	KeyboardHintListener(GameFlags game) {
-		this.game = game;
 	}
 
 	@Override

@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 /** Redeem dialog, cancel: closes. */
 final class RedeemCancelListener implements DialogInterface.OnClickListener {
-	final GameFlags game;
-
 	RedeemCancelListener(GameFlags game) {
-		this.game = game;
 	}
 
 	@Override
