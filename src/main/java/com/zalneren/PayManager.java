@@ -59,8 +59,11 @@ public final class PayManager implements PayCallback {
 		instance.payWithCode("cash4");
 	}
 
-	/** Opens the pay dialog for the product code with a new order. */
+	/** Opens the pay dialog for the product code with a new order, unless a pay screen shows. */
 	public void payWithCode(String code) {
+		if (dialog.showing) {
+			return;
+		}
 		int product = Arrays.asList(CODES).indexOf(code);
 		pendingItem = code;
 		orderId = String.valueOf(System.currentTimeMillis());

@@ -39,6 +39,11 @@ public class Car3DActivity extends Activity implements GLSurfaceView.Renderer {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		Prefs.init(this);
+		if (Prefs.getInt("money", -1) == -1) {
+			// a new save: no coins yet, and the car of the career's first levels
+			Prefs.putInt("money", 0);
+			Prefs.putInt("car0", 1);
+		}
 		GLScene.context = this;
 		MusicManager.init(this);
 		GameConfig.controlMode = Prefs.getInt("controlMode", 1);
@@ -86,7 +91,7 @@ public class Car3DActivity extends Activity implements GLSurfaceView.Renderer {
 		float x = event.getX() * GLScene.WIDTH / Math.max(1, view.getWidth());
 		float y = event.getY() * GLScene.HEIGHT / Math.max(1, view.getHeight());
 		int action = event.getActionMasked();
-		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+		if (action == MotionEvent.ACTION_DOWN) {
 			game.updateHover(x, y, this);
 		} else if (action == MotionEvent.ACTION_UP) {
 			game.onTouchSelect(x, y, this);

@@ -399,6 +399,7 @@ public final class PayManager implements PayResultListener, PayEventListener {
         }
         if (id == 100) {
             //cash pay
+            currentProduct = "cash";
 
             if (CarrierDetector.getCarrier(gameActivity) == 1 && !CarrierDetector.isEmpty(PayManager.appId)) {
 
@@ -551,6 +552,7 @@ public final class PayManager implements PayResultListener, PayEventListener {
         }
         //全部关卡解锁
         else if (id == 1000) {
+            currentProduct = "game_jh";
             if (CarrierDetector.getCarrier(gameActivity) == 1 && !CarrierDetector.isEmpty(how)) {
                 if (ChannelConfig.mobilePayMode.equals("sms")) {
                     try {

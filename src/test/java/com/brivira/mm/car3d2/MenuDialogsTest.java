@@ -2,11 +2,14 @@ package com.brivira.mm.car3d2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -153,7 +156,6 @@ public class MenuDialogsTest extends GameTestBase {
 
 	@Test
 	public void redeemCodesAgainstThePayServer() throws Exception {
-		Prefs.putInt("money", 0);
 		redeem("NOSUCH");
 		assertEquals("兑换码无效,请重新输入兑换码.", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests("/androidpay/payCode.jsp").get(0).contains("paycode=NOSUCH"));
@@ -199,11 +201,17 @@ public class MenuDialogsTest extends GameTestBase {
 	}
 
 	@Test
-	public void helpOpensTheTutorialAndBackReturns() {
+	public void helpOpensTheTutorialOncePerTouchAndBackReturns() {
 		tap(750, 30);
-		tap(100, 450);
+		long time = SystemClock.uptimeMillis();
+		float x = 100f * Math.max(1, activity.view.getWidth()) / 800, y = 450f * Math.max(1, activity.view.getHeight()) / 480;
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP}) {
+			activity.onTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+		}
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Car3DTeachActivity.class.getName(), started.getComponent().getClassName());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		Car3DTeachActivity tutorial = Robolectric.buildActivity(Car3DTeachActivity.class, started).setup().get();
 		tutorial.onBackPressed();
 		assertTrue(tutorial.isFinishing());

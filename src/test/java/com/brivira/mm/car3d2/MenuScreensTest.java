@@ -149,7 +149,6 @@ public class MenuScreensTest extends GameTestBase {
 
 	@Test
 	public void freeModeRaceIsHandedOff() {
-		Prefs.putInt("car0", 1);
 		tap(600, 200);
 		tap(400, 200);
 		assertEquals(1, TrackData.raceMode);
@@ -166,8 +165,7 @@ public class MenuScreensTest extends GameTestBase {
 	}
 
 	@Test
-	public void careerRaceWithAnOwnedCarIsHandedOff() {
-		Prefs.putInt("car0", 1);
+	public void aNewSavesCareerRaceIsHandedOff() {
 		tap(600, 130);
 		tap(CHOOSE_X, BOTTOM_Y);
 		tap(CHOOSE_X, BOTTOM_Y);

@@ -131,12 +131,24 @@ public class PayManagerTest extends GameTestBase {
 	public void chinaTelecomAndNoCarrierPayThroughTheirSdks() {
 		setSim("46003");
 		pay().onPayRequest(1000, "gamejh", 0, 0);
-		assertEquals("game_jh", PayManager.currentProduct);
-		assertTrue(lastLog().startsWith("carrier pay game_jh 全部关卡解锁 6"));
+		assertTrue(lastLog().startsWith("extra pay") && lastLog().contains("游戏激活 6"));
 		assertEquals("购买失败！", toast());
-		setSim("");
-		pay().onPayRequest(100, "startgame", 800000, 0);
-		assertTrue(lastLog().startsWith("other pay"));
+		assertEquals(1, TrackData.unlockedLevels);
+		PaySdk.nextResult = PayResultCode.SUCCESS;
+		for (String sim : new String[] {"46003", ""}) {
+			setSim(sim);
+			PayManager.currentProduct = "game_jh_legin";
+			PayManager.lastPayTime = 0;
+			int before = money();
+			pay().onPayRequest(100, "shop", 0, 0);
+			assertEquals(before + 1500000, money());
+			assertEquals(1, TrackData.unlockedLevels);
+			PayManager.lastPayTime = 0;
+			pay().onPayRequest(1000, "gamejh", 0, 0);
+			assertEquals(1000, TrackData.unlockedLevels);
+			assertEquals(before + 1550000, money());
+			TrackData.unlockedLevels = 1;
+		}
 	}
 
 	private static String lastLog() {
@@ -245,7 +257,7 @@ public class PayManagerTest extends GameTestBase {
 		assertEquals("购买全部关卡解锁", unicomProduct());
 		setSim("46003");
 		pay().payLeginUnlock("gamejh");
-		assertTrue(lastLog().startsWith("carrier pay game_jh_legin"));
+		assertTrue(lastLog().startsWith("extra pay") && lastLog().contains("全部关卡解锁"));
 		setSim("");
 		pay().payLeginUnlock("gamejh");
 		assertTrue(lastLog().startsWith("other pay") && lastLog().contains("全部关卡解锁"));

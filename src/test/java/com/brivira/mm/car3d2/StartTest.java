@@ -7,9 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.brivira.mm.car3d2.core.GLScene;
+import com.brivira.mm.car3d2.core.Prefs;
 import com.brivira.mm.car3d2.core.font.TextRenderer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class StartTest extends GameTestBase {
 	@Test
@@ -25,5 +27,16 @@ public class StartTest extends GameTestBase {
 			assertTrue(button, frameDraws(button));
 		}
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void aNewSaveStartsWithNoCoinsAndCarZeroAndAnOldSaveKeepsItsOwn() {
+		assertEquals(0, money());
+		assertEquals(1, Prefs.getInt("car0", -1));
+		Prefs.putInt("money", 5);
+		Prefs.putInt("car0", -1);
+		Robolectric.buildActivity(Car3DActivity.class).setup();
+		assertEquals(5, money());
+		assertEquals(-1, Prefs.getInt("car0", -1));
 	}
 }

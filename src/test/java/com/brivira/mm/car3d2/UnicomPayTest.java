@@ -91,9 +91,10 @@ public class UnicomPayTest extends GameTestBase {
 
 	@Test
 	public void paidProductsAreGranted() throws Exception {
-		Prefs.putInt("money", 0);
 		CarrierDetector.smsCharged = true;
 		requestAndConfirm();
+		game.changeScreen(1);
+		idle();
 		activity.findViewById(R.id.pay_ok).performClick();
 		assertTrue(nextReport(0).contains("status=2"));
 		assertEquals(1000000, money());
