@@ -204,7 +204,8 @@ public class MenuDialogsTest extends GameTestBase {
 	public void helpOpensTheTutorialOncePerTouchAndBackReturns() {
 		tap(750, 30);
 		long time = SystemClock.uptimeMillis();
-		float x = 100f * Math.max(1, activity.view.getWidth()) / 800, y = 450f * Math.max(1, activity.view.getHeight()) / 480;
+		float x = 100f * Math.max(1, activity.view.getWidth()) / 800;
+		float y = 450f * Math.max(1, activity.view.getHeight()) / 480;
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
 				MotionEvent.ACTION_UP}) {
 			activity.onTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
