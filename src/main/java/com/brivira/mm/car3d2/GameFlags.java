@@ -1820,9 +1820,10 @@ public  final class GameFlags extends GLScene {
 			i1 = 1;
 		}else{
 			TrackData.currentTrack = paramInt;
+			i = paramInt;
 		}
 		
-		this.bestKey = ("mBest_" + TrackData.currentLevel + "_" + i1+"_"+TrackData.playMode+"_"+TrackData.raceMode);
+		this.bestKey = ("mBest_" + i + "_" + i1+"_"+TrackData.playMode+"_"+TrackData.raceMode);
 		int j = Prefs.getInt(this.bestKey, -1);
 		bestScoreText = "";
 		int k;

@@ -127,6 +127,12 @@ public class MenuScreensTest extends GameTestBase {
 		assertTrue(frameDraws("star_2"));
 		Prefs.putInt("score4_0_0_2", 11000);
 		assertTrue(frameDraws("star_3"));
+		TrackData.playMode = 1;
+		Prefs.putInt("mBest_3_0_1_2", 95);
+		game.selectLevel(3);
+		assertEquals("95", bestScoreText());
+		game.selectLevel(2);
+		assertEquals("未完成", bestScoreText());
 	}
 
 	@Test
