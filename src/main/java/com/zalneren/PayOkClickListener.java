@@ -14,16 +14,11 @@ final class PayOkClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		boolean ready;
-		TelephonyManager pTm = (TelephonyManager) owner.activity
+		TelephonyManager telephony = (TelephonyManager) owner.activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		int siminfo = pTm.getSimState();
-		ready = (siminfo == TelephonyManager.SIM_STATE_READY);
-		if (ready) {
+		if (telephony.getSimState() == TelephonyManager.SIM_STATE_READY) {
 			owner.onPayStart();
-			PayDialog owner = this.owner;
-			String orderId = this.owner.provider;
-			new Thread(new CheckTask(owner, orderId)).start();
+			new Thread(new CheckTask(owner, owner.provider)).start();
 		} else {
 			// Toast错误信息
 			Toast.makeText(owner.activity, "支付失败,SIM卡无效.", Toast.LENGTH_SHORT).show();
