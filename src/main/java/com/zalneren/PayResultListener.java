@@ -31,7 +31,7 @@ public final class PayResultListener implements Utils.UnipayPayResultListener {
 				GameConfig.state = 1;
 			}
 			GameFlags.shopItem = -1;
-			Toast.makeText(owner.activity, msg, 1).show();
+			Toast.makeText(owner.activity, msg, Toast.LENGTH_LONG).show();
 		}
 			break;
 

@@ -40,7 +40,7 @@ public final class IapListener implements OnSMSPurchaseListener {
 	@Override
 	@SuppressWarnings("rawtypes")
 	public final void onBillingFinish(int statusCode,
-			java.util.HashMap paydata) {
+			HashMap paydata) {
 		Log.d(tag, "billing finish, status code = " + statusCode);
 		String result = "订购结果：";
 		handler.obtainMessage(10001);
@@ -137,19 +137,16 @@ public final class IapListener implements OnSMSPurchaseListener {
 						0)
 						+ 50000);
 			}
-			if (GameConfig.state == 2
-					|| GameConfig.state == 3) {
-
-			} else {
+			if (GameConfig.state != 2
+					&& GameConfig.state != 3) {
 				GameConfig.subState = 0;
 				GameConfig.state = 1;
 			}
 			GameFlags.shopItem = -1;
 			result = result + ",Paycode:" + paycode;// 支付通道返回的paycode
-			SmsPay sms = SmsPay.instance;
-			TelephonyManager telephony = (TelephonyManager) activity.getSystemService("phone");
+			TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			String subscriberId = telephony.getSubscriberId();
-			sms.reportResult(tradeid, productId,
+			SmsPay.instance.reportResult(tradeid, productId,
 					2, price,
 					subscriberId == null || subscriberId.equals("") ? telephony.getDeviceId() : subscriberId, "");
 		} else if (statusCode == 1201) {
@@ -176,10 +173,9 @@ public final class IapListener implements OnSMSPurchaseListener {
 				GameConfig.state = 1;
 			}
 			GameFlags.shopItem = -1;
-			SmsPay sms = SmsPay.instance;
-			TelephonyManager telephony = (TelephonyManager) activity.getSystemService("phone");
+			TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			String subscriberId = telephony.getSubscriberId();
-			sms.reportResult(System.currentTimeMillis() + "", productId,
+			SmsPay.instance.reportResult(System.currentTimeMillis() + "", productId,
 					-1, price,
 					subscriberId == null || subscriberId.equals("") ? telephony.getDeviceId() : subscriberId,
 					SMSPurchase.getReason(statusCode));
@@ -209,10 +205,9 @@ public final class IapListener implements OnSMSPurchaseListener {
 				GameConfig.state = 1;
 			}
 			GameFlags.shopItem = -1;
-			SmsPay sms = SmsPay.instance;
-			TelephonyManager telephony = (TelephonyManager) activity.getSystemService("phone");
+			TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			String subscriberId = telephony.getSubscriberId();
-			sms.reportResult(System.currentTimeMillis() + "", productId,
+			SmsPay.instance.reportResult(System.currentTimeMillis() + "", productId,
 					-2, price,
 					subscriberId == null || subscriberId.equals("") ? telephony.getDeviceId() : subscriberId,
 					SMSPurchase.getReason(statusCode));

@@ -66,7 +66,7 @@ public final class PayManager implements PayResultListener, PayEventListener {
             prefs = activity.getSharedPreferences("datenew", Context.MODE_PRIVATE);
 
             try {
-                appId=(context.getResources().getString(R.string.appID));
+                appId = context.getResources().getString(R.string.appID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,6 @@ public final class PayManager implements PayResultListener, PayEventListener {
                     prefsEditor.commit();
                 }
             }
-            new DeviceInfo();
             Log.v("", "api" + appId + ",i." + DeviceInfo.getDeviceId(context));
             instance.sdk = PaySdk.getInstance(activity, instance, instance, appId);
 
