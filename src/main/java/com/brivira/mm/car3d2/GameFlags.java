@@ -167,19 +167,19 @@ public  final class GameFlags extends GLScene {
 
 
 	/** 根据模式和成绩计算星级 */
-	private static int getStarRating(int i, int scoreVal) {
-		int iCurLevel = 0;
-		if (i == 0) {
-			iCurLevel = scoreVal >= 65000 ? 3 : ((scoreVal >= 60000 && scoreVal < 65000) ? 2 : ((scoreVal <= 0) ? 0 : 1));
+	private static int getStarRating(int mode, int scoreVal) {
+		int stars = 0;
+		if (mode == 0) {
+			stars = scoreVal >= 65000 ? 3 : ((scoreVal >= 60000 && scoreVal < 65000) ? 2 : ((scoreVal <= 0) ? 0 : 1));
 		}
-		if (i == 1) {
-			iCurLevel = scoreVal >= 60000 ? 3 : ((scoreVal >= 55000 && scoreVal < 60000) ? 2 : ((scoreVal <= 0) ? 0 : 1));
+		if (mode == 1) {
+			stars = scoreVal >= 60000 ? 3 : ((scoreVal >= 55000 && scoreVal < 60000) ? 2 : ((scoreVal <= 0) ? 0 : 1));
 		}
-		if (i == 2) {
-			iCurLevel = scoreVal < 11000 ? ((scoreVal >= 8000 && scoreVal < 11000) ? 2 : ((scoreVal <= 0) ? 0 : 1)) : 3;
+		if (mode == 2) {
+			stars = scoreVal < 11000 ? ((scoreVal >= 8000 && scoreVal < 11000) ? 2 : ((scoreVal <= 0) ? 0 : 1)) : 3;
 		}
 
-		return iCurLevel;
+		return stars;
 	}
 
 
@@ -203,10 +203,10 @@ public  final class GameFlags extends GLScene {
 
 
 	/** 用于开始比赛的方法 */
-	public static void launchRace(int trackId) {
+	public static void launchRace(int raceMode) {
 		MusicManager.stop();
 		GameConfig.state = 4;
-		GameConfig.mode = trackId;
+		GameConfig.mode = raceMode;
 		GameEngine.startMode = 2;
 	}
 
@@ -526,15 +526,15 @@ public  final class GameFlags extends GLScene {
 
 
 	/**绘制数字*/
-	public static void drawNumber(int opt, int j, int mH, String imgnamePrefix) { // opt数值，j横坐标，mH纵坐标，imgnamePrefix图片名前缀如:"sdm_"
-		if (opt < 0) {
-			opt = 0;
+	public static void drawNumber(int value, int x, int y, String prefix) { // value数值，x横坐标，y纵坐标，prefix图片名前缀如:"sdm_"
+		if (value < 0) {
+			value = 0;
 		}
 
-		char[] digits = String.valueOf(opt).toCharArray();
+		char[] digits = String.valueOf(value).toCharArray();
 
 		for (int i = 0; i < digits.length; i++) {
-			sprites.draw(imgnamePrefix+digits[i], i * 14 + j, mH);
+			sprites.draw(prefix+digits[i], i * 14 + x, y);
 		}
 
 	}
@@ -1807,44 +1807,43 @@ public  final class GameFlags extends GLScene {
 		}
 	}
 
-	public final void selectLevel(int paramInt)
+	public final void selectLevel(int index)
 	{
-		int i1 = 0;
-		int i = 0;
+		int career = 0;
+		int selected = 0;
 		if (TrackData.playMode == 0)
 		{
-			TrackData.currentLevel = paramInt;
+			TrackData.currentLevel = index;
 			TrackData.raceMode = TrackData.levelModes[TrackData.currentLevel];
-			int[] tracks = TrackData.levelTracks;
-			i = TrackData.currentLevel;
-			i1 = 1;
+			selected = TrackData.currentLevel;
+			career = 1;
 		}else{
-			TrackData.currentTrack = paramInt;
-			i = paramInt;
+			TrackData.currentTrack = index;
+			selected = index;
 		}
 		
-		this.bestKey = ("mBest_" + i + "_" + i1+"_"+TrackData.playMode+"_"+TrackData.raceMode);
-		int j = Prefs.getInt(this.bestKey, -1);
+		this.bestKey = ("mBest_" + selected + "_" + career+"_"+TrackData.playMode+"_"+TrackData.raceMode);
+		int best = Prefs.getInt(this.bestKey, -1);
 		bestScoreText = "";
-		int k;
-		if (j == -1)
+		int part;
+		if (best == -1)
 		{
 			this.bestScoreText += "未完成";
 		}else{
 			if (TrackData.raceMode == 2) {
-				this.bestScoreText += j;
+				this.bestScoreText += best;
 			}else{
-				k = j / 60;
-				if (k < 10) {
+				part = best / 60;
+				if (part < 10) {
 					this.bestScoreText += "0";
 				}
-				this.bestScoreText += k;
+				this.bestScoreText += part;
 				this.bestScoreText += ":";
-				k = j % 60;
-				if (k < 10) {
+				part = best % 60;
+				if (part < 10) {
 					this.bestScoreText += "0";
 				}
-				this.bestScoreText += k;
+				this.bestScoreText += part;
 			}
 		}
 	}
@@ -2329,15 +2328,12 @@ public  final class GameFlags extends GLScene {
 
 
 
-	  static void drawText(String paramString1, int paramInt1, int paramInt2,String paramString2)
+	  static void drawText(String text, int x, int y,String prefix)
 	  {
-	    char[] arrayOfChar = paramString1.toCharArray();
-	    for (int i = 0;; i++)
+	    char[] chars = text.toCharArray();
+	    for (int i = 0; i < chars.length; i++)
 	    {
-	      if (i >= arrayOfChar.length) {
-	        return;
-	      }
-	      sprites.draw(paramString2+arrayOfChar[i], paramInt1 + i * 12, paramInt2);
+	      sprites.draw(prefix+chars[i], x + i * 12, y);
 	    }
 
 	}
@@ -2345,9 +2341,9 @@ public  final class GameFlags extends GLScene {
 	/** 判断网络是否可用 */
 	public static boolean isNetworkAvailable(Context context) {
 		try {
-			ConnectivityManager localConnectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-			NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-			if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected())) {
+			ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo network = connectivity.getActiveNetworkInfo();
+			if ((network == null) || (!network.isConnected())) {
 				return false;
 			}else{
 				return true;
@@ -2358,28 +2354,28 @@ public  final class GameFlags extends GLScene {
 	}
 
 
-	public static void purchaseItem(final Context context, final int itemId, final String itemDescription, final int amountPayable, final int selectedLevel) {
+	public static void purchaseItem(final Context context, final int itemId, final String purchaseCode, final int price, final int money) {
 			if (purchaseStatus == 0) {
-				 PayManager.instance.onPayRequest(itemId, itemDescription, amountPayable, selectedLevel);
+				 PayManager.instance.onPayRequest(itemId, purchaseCode, price, money);
 			}else if (purchaseStatus > 0) {
-				 PayManager.instance.onPayRequest(itemId, itemDescription, amountPayable, selectedLevel);
+				 PayManager.instance.onPayRequest(itemId, purchaseCode, price, money);
 			} else {
 				showMessageDialog(context,"请等待购买成功.");
 			}
 		}
 
 	
-	public static void showBuyItemDialog(Context context, int i, String itemName, int callId, int count,String msg) {
-		int paramInt = Prefs.getInt("money", -1);
-		if(paramInt < i) {
-			showInsufficientCoinsDialog(context, paramInt, i, itemName, msg);
+	public static void showBuyItemDialog(Context context, int totalPrice, String itemName, int callId, int count,String purchaseCode) {
+		int money = Prefs.getInt("money", -1);
+		if(money < totalPrice) {
+			showInsufficientCoinsDialog(context, money, totalPrice, itemName, purchaseCode);
 		} else if (!buyDialogShown) {
 			buyDialogShown = true;
-			String message = "购买" + count + "个" + itemName + "需要" + i + "金币";
+			String message = "购买" + count + "个" + itemName + "需要" + totalPrice + "金币";
 			new AlertDialog.Builder(context)
 				.setTitle("购买道具").setMessage(message)
 				.setNegativeButton("返回", new BuyItemCancelListener())
-				.setPositiveButton("确定购买", new BuyItemConfirmListener(i, callId, count, context))
+				.setPositiveButton("确定购买", new BuyItemConfirmListener(totalPrice, callId, count, context))
 				.setOnKeyListener(new BuyItemKeyListener())
 				.setCancelable(false).show();
 		}
@@ -2392,11 +2388,11 @@ public  final class GameFlags extends GLScene {
 			.setCancelable(false).show();
 	}
 
-    private static void forceShowDialog(DialogInterface paramDialogInterface) {
+    private static void forceShowDialog(DialogInterface dialog) {
       try {
-        Field mFiled= paramDialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
-        mFiled.setAccessible(true);
-        mFiled.set(paramDialogInterface, true);
+        Field showing = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+        showing.setAccessible(true);
+        showing.set(dialog, true);
       }catch (Exception e){
           e.printStackTrace();
       }
