@@ -40,6 +40,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -221,10 +222,8 @@ public  final class GameFlags extends GLScene {
 		int slotMode;
 
 		if (TrackData.playMode == 0) {
-			int trackIdx = TrackData.currentLevel;
 			modeTypeItem = 0;
 		} else {
-			int trackIdx = TrackData.currentTrack;
 			modeTypeItem = 1;
 		}
 
@@ -806,19 +805,17 @@ public  final class GameFlags extends GLScene {
 	public final void onDrawFrame(GL10 gl) {
 
 		if (this.carTexture.textureIds[0] == -1) {
-			int markerTextureId = loadTexture(TrackData.trackThumbnails[TrackData.levelTracks[TrackData.currentLevel]]);
-			this.carTexture.textureIds[0] = markerTextureId;
+			this.carTexture.textureIds[0] = loadTexture(TrackData.trackThumbnails[TrackData.levelTracks[TrackData.currentLevel]]);
 		}
 
 		currentGl = gl;
 		viewWidth = 320;
 		update();
-		float tmp = 2f * frameDelta;
-		rotationAngle = (rotationAngle + tmp);
-		rotationAngle = (rotationAngle %= 65536f);
+		rotationAngle += 2f * frameDelta;
+		rotationAngle %= 65536f;
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f); // 黑色背景
-		gl.glDisable(2896); // 禁用光照
-		gl.glClear(16640); // 清除颜色和深度缓冲区
+		gl.glDisable(GL10.GL_LIGHTING); // 禁用光照
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT); // 清除颜色和深度缓冲区
 		prepare(gl);
 		if (screenState == 1) {
 			logoTexture.draw(gl, 0, 0);
@@ -923,8 +920,7 @@ public  final class GameFlags extends GLScene {
 			return;
 		}else if (screenState == 55) {
 			if (this.carTexture.textureIds[0] == -1) {
-				int markerTextureId = loadTexture(TrackData.trackThumbnails[TrackData.levelTracks[TrackData.currentLevel]]);
-				this.carTexture.textureIds[0] = markerTextureId;
+				this.carTexture.textureIds[0] = loadTexture(TrackData.trackThumbnails[TrackData.levelTracks[TrackData.currentLevel]]);
 			}
 			sprites.draw("help_title", -92, -20);
 			sprites.draw("text_help", -112, 130);
@@ -1031,16 +1027,14 @@ public  final class GameFlags extends GLScene {
 
 			sprites.draw("back", 610, 410);
 		} else if (screenState == 10) {
-			RewardTable Award = new RewardTable();
+			RewardTable rewardTable = new RewardTable();
 			drawMoney();
 		if (this.carTexture.textureIds[0] == -1) {
-			int p = loadTexture(TrackData.trackThumbnails[TrackData.levelTracks[TrackData.currentLevel]]);
-			this.carTexture.textureIds[0] = p;
+			this.carTexture.textureIds[0] = loadTexture(TrackData.trackThumbnails[TrackData.levelTracks[TrackData.currentLevel]]);
 		}
 		int level = TrackData.currentLevel;
 			int sdunlock = TrackData.unlockedLevels;
 
-			int maxUnlockedLevel = Prefs.getInt("sdunlock", -1); // 获取已解锁的最大索引
 			drawLevelButtons(level, 21, 0, sdunlock, gl); // 绘制关卡按钮
 		sprites.draw("sd_beijing", -122, 10);
 			if (level == 21) {
@@ -1057,9 +1051,6 @@ public  final class GameFlags extends GLScene {
 				sprites.draw("right1", 700, 310);
 			}
 
-			if ((TrackData.currentLevel >= TrackData.unlockedLevels) || (level > maxUnlockedLevel)) {
-				long elapsed = screenTime;
-		    }
 			TextRenderer.drawText(gl, "最好成绩:", 30, 110, 29, 34);
 			TextRenderer.drawText(gl, bestScoreText, 150, 110, 29, 34);
 
@@ -1074,17 +1065,17 @@ public  final class GameFlags extends GLScene {
 
 	            sprites.draw("sdm_no1", 20, 150);
 				TextRenderer.drawText(gl, "奖", 120, 158, 22, 34);
-				drawNumber(Award.rewards[level + 1][1], 140, 150, "sdm_");  // 金币数
+				drawNumber(rewardTable.rewards[level + 1][1], 140, 150, "sdm_");  // 金币数
 				TextRenderer.drawText(gl, "金币", 235, 158, 22, 34);
 
 				sprites.draw("sdm_no2", 20, 180);
 				TextRenderer.drawText(gl, "奖", 120, 187, 22, 34);
-				drawNumber(Award.rewards[level + 1][2], 140, 180, "sdm_");  // 金币数
+				drawNumber(rewardTable.rewards[level + 1][2], 140, 180, "sdm_");  // 金币数
 				TextRenderer.drawText(gl, "金币", 220, 187, 22, 34);
 
 				sprites.draw("sdm_no3", 20, 210);
 				TextRenderer.drawText(gl, "奖", 120, 217, 22, 34);
-				drawNumber(Award.rewards[level + 1][3], 140, 210, "sdm_");  // 金币数
+				drawNumber(rewardTable.rewards[level + 1][3], 140, 210, "sdm_");  // 金币数
 				TextRenderer.drawText(gl, "金币", 220, 217, 22, 34);
 
 
@@ -1099,16 +1090,14 @@ public  final class GameFlags extends GLScene {
 				TextRenderer.drawText(gl, item1, 40, 170, 29, 34);
 
 				sprites.draw("sdm_jl", 3, 140);
-				drawNumber(Award.rewards[level + 1][10], 100, 140, "sdm_");  // 金币数
+				drawNumber(rewardTable.rewards[level + 1][10], 100, 140, "sdm_");  // 金币数
 			} else if (TrackData.levelModes[TrackData.currentLevel] == 2) {
 				String item0 = "生存赛";
 				TextRenderer.drawText(gl, item0, 40, 70, 29, 34);
 
 				sprites.draw("sdm_jl", 0, 200);
-				drawNumber(Award.rewards[level + 1][0], 100, 200, "sdm_");  // 金币数
+				drawNumber(rewardTable.rewards[level + 1][0], 100, 200, "sdm_");  // 金币数
 
-				int[] targets = TrackData.levelTargets;
-				int current = TrackData.currentLevel;
 				item = "" + TrackData.levelTargets[TrackData.currentLevel];
 				item = item + "M";
 				TextRenderer.drawText(gl, "无损行驶", 30, 140, 29, 34);
@@ -1118,8 +1107,7 @@ public  final class GameFlags extends GLScene {
 		  } else if (screenState == 2) {
 			 drawMoney();
 			if (this.carTexture.textureIds[0] == -1) {
-				int markerTextureId = loadTexture(TrackData.trackThumbnails[TrackData.currentTrack]);
-				this.carTexture.textureIds[0] = markerTextureId;
+				this.carTexture.textureIds[0] = loadTexture(TrackData.trackThumbnails[TrackData.currentTrack]);
 			}
 
 			int trackIdx = TrackData.currentTrack;
@@ -1431,9 +1419,6 @@ public  final class GameFlags extends GLScene {
 			exitDialogShown = true;
 			new AlertDialog.Builder(context).setTitle("退出游戏？").setMessage("确认要立即退出游戏吗？").setPositiveButton("确定", new ExitConfirmListener(context)).setNegativeButton("取消", new ExitCancelListener()).setCancelable(false).create().show();
 		}
-		if (screenState == 10) {
-           int j = hoverButton;
-        }
 
 		if (screenState == 6) {//选项界面
 			if (hoverButton == 2)//控制器
@@ -1642,12 +1627,11 @@ public  final class GameFlags extends GLScene {
 								TrackData.difficulty = TrackData.levelDifficultyAlt[TrackData.currentLevel];}
 
 							GameConfig.trackParam = TrackData.trackParams[TrackData.levelTracks[TrackData.currentLevel]];
-							int iCurTrackId = TrackData.raceMode;
 
 							// 启动比赛
 							MusicManager.stop();
 							GameConfig.state = 4;
-							GameConfig.mode = iCurTrackId;
+							GameConfig.mode = TrackData.raceMode;
 							GameEngine.startMode = 2;
 						}
 					}
@@ -1750,10 +1734,9 @@ public  final class GameFlags extends GLScene {
 						TrackData.raceCar = GameConfig.selectedCar;
 						TrackData.difficulty = 1.05;
 						GameConfig.trackParam = TrackData.freeTrackParams[TrackData.currentTrack];
-						int iCurTrackId = TrackData.raceMode;
 						MusicManager.stop();
 						GameConfig.state = 4;
-						GameConfig.mode = iCurTrackId;
+						GameConfig.mode = TrackData.raceMode;
 						GameEngine.startMode = 2;
 					}
 				}
@@ -1977,19 +1960,19 @@ public  final class GameFlags extends GLScene {
 	    speedBar = new Texture(gl, 8, 16, appContext.getResources().openRawResource(R.drawable.car3d_spbg), (byte)0);
 
 	    
-	    Texture menuBackground = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo));
+	    Texture logoTexture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo));
+	    Texture menuBackground = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_3));
 	    Texture backgroundB = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_3));
-	    Texture backgroundC = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_3));
-		Texture backgroundD = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_2)); 
+		Texture backgroundC = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_2)); 
 	    Car3DActivity.loadStep = 1;
 
 	    lightTextures = new Texture[2];
 	    lightTextures[0] = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.light_1));
 	    lightTextures[1] = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.light_2));
-		this.logoTexture = menuBackground;//主页背景
-		this.menuBackground = backgroundB;//菜单界面背景
-		this.backgroundB = backgroundC;//赛道选择界面背景
-		this.backgroundC = backgroundD;//车库界面背景
+		this.logoTexture = logoTexture;//主页背景
+		this.menuBackground = menuBackground;//菜单界面背景
+		this.backgroundB = backgroundB;//赛道选择界面背景
+		this.backgroundC = backgroundC;//车库界面背景
 	    
 	    Car3DActivity.loadStep = 2;
 	    sprites.add("fond",this.logoTexture);
@@ -2307,9 +2290,9 @@ public  final class GameFlags extends GLScene {
 	    options.inDither = true;
 	    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 	    Car3DActivity.loadStep = 55;
-	    int cur_s = GameFlags.screenState;
-	    GameFlags.screenState = 1;
-	    changeScreen(cur_s);
+	    int shownScreen = screenState;
+	    screenState = 1;
+	    changeScreen(shownScreen);
 	    
 	    Car3DActivity.loadStep = 56;
 	   // 加载赛车模型
@@ -2401,8 +2384,8 @@ public  final class GameFlags extends GLScene {
 	/** 向服务器提交兑换码并发放对应奖励 */
 	static void redeemCode(GameFlags game, String code, Context context, DialogInterface dialog) {
 		game.httpClient = new DefaultHttpClient();
-		game.httpClient.getParams().setParameter("http.connection.timeout", game.httpTimeout);
-		game.httpClient.getParams().setParameter("http.socket.timeout", game.httpTimeout);
+		game.httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, game.httpTimeout);
+		game.httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, game.httpTimeout);
 		game.requestStartTime = System.currentTimeMillis();
 		try {
 			game.httpGet = new HttpGet(game.payUrl + "?appid=" + LogActivity.appId + "&gameid=" + LogActivity.gameId
