@@ -1187,63 +1187,63 @@ public  final class GameFlags extends GLScene {
 		     }
 			sprites.draw("chebiao_back", 270, 20);
 
-			 int k1;
-			 int unlockCount;
-			 int j1; 
+			 int endCar;
+			 int car;
+			 int slot; 
 
 			if ((GameConfig.selectedCar == 1) || (GameConfig.selectedCar == 0))
 			  {
-			    k1 = 3;
-			    j1 = 0;
-			    unlockCount = 0;
+			    endCar = 3;
+			    slot = 0;
+			    car = 0;
 			  }
 			  else if (GameConfig.selectedCar == 2)
 			  {
-			    k1 = 4;
-			    j1 = 0;
-			    unlockCount = 1;
+			    endCar = 4;
+			    slot = 0;
+			    car = 1;
 			  }
 			  else if (GameConfig.selectedCar == 3)
 			  {
-			    k1 = 5;
-			    j1 = 0;
-			    unlockCount = 2;
+			    endCar = 5;
+			    slot = 0;
+			    car = 2;
 			  }
 			  else if (GameConfig.selectedCar == 4)
 			  {
-			    k1 = 6;
-			    j1 = 0;
-			    unlockCount = 3;
+			    endCar = 6;
+			    slot = 0;
+			    car = 3;
 			  }
 			  else if ((GameConfig.selectedCar == 5) || (GameConfig.selectedCar == 6))
 			  {
-			    k1 = 7;
-			    j1 = 0;
-			    unlockCount = 4;
+			    endCar = 7;
+			    slot = 0;
+			    car = 4;
 			  }
 			  else
 			  {
-			    k1 = 3;
-			    j1 = 0;
-			    unlockCount = 0;
+			    endCar = 3;
+			    slot = 0;
+			    car = 0;
 			  }
-			  while (unlockCount < k1)
+			  while (car < endCar)
 			  {
-			    String str;
+			    String badge;
 
-			    if(carIdx == unlockCount){
-			     str = "car_a_0" + unlockCount;
+			    if(carIdx == car){
+			     badge = "car_a_0" + car;
 			    }else{
-			     str = "car_b_0" + unlockCount;
+			     badge = "car_b_0" + car;
 			    }
-			    if (j1 > 3) { j1 = 0; }
-			    sprites.draw(str, 250 + j1 * 150, 20);
+			    if (slot > 3) { slot = 0; }
+			    sprites.draw(badge, 250 + slot * 150, 20);
 
-			    int belong = Prefs.getInt("car" + unlockCount,-1);
+			    int belong = Prefs.getInt("car" + car,-1);
 			    int curbelong = Prefs.getInt("car" + carIdx,-1);
 			    
 			    if(belong<0){
-			      sprites.draw("lock_small", 340 + j1 * 150, 50);
+			      sprites.draw("lock_small", 340 + slot * 150, 50);
 			      if(curbelong<0 && screenTime>500){
 			       sprites.draw("lock", 400, 290);
 			      }
@@ -1255,8 +1255,8 @@ public  final class GameFlags extends GLScene {
 			      sprites.draw("ui_choose", 580, 410);
 			    }
 
-			    unlockCount++;
-			    j1++;
+			    car++;
+			    slot++;
 			  }
 			  
 			  
@@ -1290,32 +1290,32 @@ public  final class GameFlags extends GLScene {
 			}
 
 		//车属性
-		int att = (int) (15.0F * carModels[GameConfig.selectedCar].stats[3] * 14.0F - 20.0F);
+		int stat = (int) (15.0F * carModels[GameConfig.selectedCar].stats[3] * 14.0F - 20.0F);
 
 		 //最大速度
 		  sprites.draw("maximum_speed", 10, 160);
 		  drawNumber((new int[]{220, 280, 320, 386, 442, 493, 553})[GameConfig.selectedCar], 128, 162, "");
 		  sprites.draw("km", 180, 162);
 
-		    int j2 = att / 50;
+		    int speedLevel = stat / 50;
 		  for(int t= 0; t< 10; t++){
 		    if(t== 0){
 		      sprites.draw("acceleration_1", 20, 185);
 		    }
-		    if( t > j2){
+		    if( t > speedLevel){
 		      sprites.draw("acceleration_2", t * 14 + 112 - 9, 185);
 		    }
 		  }
 		//加速度
-		String[] arr = "8.1;6.9;6.1;4.9;2.9;2.0;1.0".split(";");
-		att = (int)(160.0F * carModels[GameConfig.selectedCar].stats[4])*8;
-		String str = arr[GameConfig.selectedCar];
+		String[] accelerationTimes = "8.1;6.9;6.1;4.9;2.9;2.0;1.0".split(";");
+		stat = (int)(160.0F * carModels[GameConfig.selectedCar].stats[4])*8;
+		String accelerationTime = accelerationTimes[GameConfig.selectedCar];
 		sprites.draw("acceleration", 20, 215);
-		drawText(str, 140, 217, "");
+		drawText(accelerationTime, 140, 217, "");
 		sprites.draw("s", 185, 218);
 
 		//价格
-		 String carTex1= "car_c_0" + GameConfig.selectedCar;
+		 String carLabel= "car_c_0" + GameConfig.selectedCar;
 		 if (GameConfig.selectedCar == 0)
 	       carPrice = 30;
 	     else if (GameConfig.selectedCar == 1)
@@ -1330,30 +1330,30 @@ public  final class GameFlags extends GLScene {
 	       carPrice = 1288;
 	     else if (GameConfig.selectedCar == 6)
 	       carPrice =1888;
-		sprites.draw(carTex1, 0, 125);
+		sprites.draw(carLabel, 0, 125);
 		TextRenderer.drawText(gl, "价格:", 20, 338, 29, 34);
 		TextRenderer.drawText(gl, carPrice+"万金币", 80,338, 29, 35);
 		speedBar.draw(gl, -10,-10);
-	     int j3 = att / 50;
+	     int accelerationLevel = stat / 50;
 	     for(int t= 0; t< 10; t++){
 	       if(t== 0){
 	         sprites.draw("acceleration_1", 20, 240);
 	       }
-	       if( t > j3){
+	       if( t > accelerationLevel){
 	         sprites.draw("acceleration_2", t * 14 + 112 - 9, 240);
 	       }
 	     }
 	     //操控
-	     att =(int)(100.0F*carModels[GameConfig.selectedCar].stats[1]);
+	     stat =(int)(100.0F*carModels[GameConfig.selectedCar].stats[1]);
 	     sprites.draw("control", 10, 270);
-	 	 drawNumber(att, 105, 271, "");
+	 	 drawNumber(stat, 105, 271, "");
 	 	 speedBar.draw(gl, -10,-10);
-	     int j4 = att / 3;
+	     int controlLevel = stat / 3;
 	     for(int t= 0; t< 10; t++){
 	       if(t== 0){
 	         sprites.draw("acceleration_1", 20, 295);
 	       }
-	       if( t > j4){
+	       if( t > controlLevel){
 	         sprites.draw("acceleration_2", t * 14 + 112 - 9, 295);
 	       }
 	     }
@@ -1556,59 +1556,58 @@ public  final class GameFlags extends GLScene {
 				else if(hoverButton == 3)//车库界面购买判断
 					{
 						int i = GameConfig.selectedCar;
-						String carNamePrefix = "";
-						String purchase = "";
+						String carName = "";
 						int price = 0;
-						String carNameIndex = "car" + i;
-						int a1 = Prefs.getInt(carNameIndex, -1);
+						String carKey = "car" + i;
+						int owned = Prefs.getInt(carKey, -1);
 						if (i == 0) {
-							purchase = carNamePrefix + "宝马 Vision";
+							carName = "宝马 Vision";
 							price = 300000;
 							carPrice = 30;
 						}
 						if (i == 1) {
-							purchase = carNamePrefix + "兰博基尼";
+							carName = "兰博基尼";
 							price = 1280000;
 							carPrice = 128;
 						}
 						if (i == 2) {
-							purchase = carNamePrefix + "法拉利";
+							carName = "法拉利";
 							price = 2280000;
 							carPrice = 228;
 						}
 						if (i == 3) {
-							purchase = carNamePrefix + "帕加尼";
+							carName = "帕加尼";
 							price = 5180000;
 							carPrice = 518;
 						}
 
 						if (i == 4) {
-							purchase = carNamePrefix + "布加迪";
+							carName = "布加迪";
 							price = 8880000;
 							carPrice = 888;
 						}
 						if (i == 5) {
-							purchase = carNamePrefix + "捷豹";
+							carName = "捷豹";
 							price = 12880000;
 							carPrice = 1288;
 						}
 						if (i == 6) {
-							purchase = carNamePrefix + "法拉利";
+							carName = "法拉利";
 							price = 18880000;
 							carPrice = 1888;
 						}
-						if (a1 <= 0) {
+						if (owned <= 0) {
 							int money = Prefs.getInt("money", -1);
 							if (money < price) {
-								showInsufficientCoinsDialog(context, money, price, purchase, "startgame");
+								showInsufficientCoinsDialog(context, money, price, carName, "startgame");
 							}else{
-								String message = "购买" + purchase + "需要" + price + "金币";
+								String message = "购买" + carName + "需要" + price + "金币";
 								if (!coinDialogShown) {
 									 coinDialogShown = true;
 									new AlertDialog.Builder(context)
 										.setTitle("购买赛车").setMessage(message)
 										.setNegativeButton("返回", new BuyCarCancelListener())
-										.setPositiveButton("确定购买", new BuyCarConfirmListener(price, carNameIndex, context))
+										.setPositiveButton("确定购买", new BuyCarConfirmListener(price, carKey, context))
 										.setOnKeyListener(new BuyCarKeyListener())
 										.setCancelable(false).show();
 								}
