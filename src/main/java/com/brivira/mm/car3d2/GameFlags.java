@@ -1009,16 +1009,8 @@ public  final class GameFlags extends GLScene {
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			String Gamefirmname = appContext.getString(R.string.app_name);
-			String GameTitile =   appContext.getString(R.string.about_title);
-			String GameCompany =  appContext.getString(R.string.about_company);
-			String GameVersion =  appContext.getString(R.string.about_version);
-			String MoregameUrl =  appContext.getString(R.string.moregameurl);
-			String Gamename =     appContext.getString(R.string.Gamename);
 			String GameType =     appContext.getString(R.string.GameType);
 			String phone =        appContext.getString(R.string.phone);
-			String define =       appContext.getString(R.string.define);
-			String define1 =      appContext.getString(R.string.define1);
 
 			sprites.draw("about_title", -92, -20);
 			TextRenderer.drawText(gl, versionName, 150, 160, 23, 34); //游戏版本
@@ -1752,7 +1744,7 @@ public  final class GameFlags extends GLScene {
 			builder1.append("请输入您获得的正确游戏兑换码并点击兑换即可获得相应的道具功能。\n");
 			builder1.append("(温馨提示:参加渠道活动、为游戏评5星、提出改进建议等都有可能获得游戏兑换码，客服:010-12345678)");
 			builder.setTitle("金币或激活码兑换").setMessage(builder1.toString())
-					  .setIcon(android.R.drawable.ic_dialog_info).setView(((View)input))
+					  .setIcon(android.R.drawable.ic_dialog_info).setView(input)
 					  .setNegativeButton("取消", new RedeemCancelListener(this));
 			builder.setPositiveButton("兑换", new RedeemConfirmListener(this, input, context));
 			builder.show();
